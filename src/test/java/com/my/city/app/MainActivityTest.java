@@ -94,13 +94,17 @@ public class MainActivityTest
     }
 
     @Test
-    public void detailWithoutRowsShowsNoResultAndPlaceholder()
+    public void detailWithoutRowsOrPersonShowsNoResult()
     {
         tapMenu(2);
         assertEquals("Cid Fox", text(R.id.tvName));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_noResult).getVisibility());
         ImageView photo = activity.findViewById(R.id.iv_people);
         assertEquals(R.drawable.ic_launcher, shadowOf(photo.getDrawable()).getCreatedFromResId());
+        UILApplication.application.getDbHelper().getWritableDatabase().execSQL("DELETE FROM people WHERE id = 3");
+        tapMenu(2);
+        assertEquals("", text(R.id.tvName));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_noResult).getVisibility());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.my.city.app.Print;
 import com.my.city.app.R;
 import com.my.city.app.beans.PeopleObjDetail;
 import com.my.city.app.beans.PeopleObject;
@@ -62,8 +63,8 @@ public class FrPeopleObjDetail extends Fragment
         screenView = view;
         // This resets the shared objType to 0 whenever the screen is shown.
         Constants.objType = 0;
-        // Any failure in either query is swallowed. It leaves peopleObject or objDetails null, and
-        // setData then throws on them.
+        // A failed query, or no person with that id, leaves peopleObject or objDetails null; the
+        // no-result panel is shown then in place of the data.
         try
         {
             peopleObject = (PeopleObject) new DBParser(UILApplication.application.getDbHelper().getReadableDatabase()).
@@ -74,11 +75,14 @@ public class FrPeopleObjDetail extends Fragment
         }
         catch (Exception e)
         {
-
+            Print.log(e);
         }
         init();
 
-        setData();
+        if (peopleObject == null || objDetails == null)
+            ll_noResult.setVisibility(View.VISIBLE);
+        else
+            setData();
     }
 
     private void init()
@@ -174,7 +178,7 @@ public class FrPeopleObjDetail extends Fragment
         {
             h_builder = new StringBuilder("");
             // Only the caption name is HTML-escaped; the description is appended as raw HTML.
-            h_builder.append("<div class='caption'>").append(detail.getName() == null ? null : TextUtils.htmlEncode(detail.getName())).append("</div>");
+            h_builder.append("<div class='caption'>").append(detail.getName() == null ? "" : TextUtils.htmlEncode(detail.getName())).append("</div>");
 
             h_builder.append(detail.getDescription());
 
@@ -212,6 +216,18 @@ public class FrPeopleObjDetail extends Fragment
         // The view is added only after its content is set; both branches add it, so the empty case
         // still holds a white view.
         rl_webParent.addView(people_web);
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        if (people_web != null)
+        {
+            rl_webParent.removeView(people_web);
+            people_web.destroy();
+            people_web = null;
+        }
     }
 
     // Opens followed links inside the same WebView
