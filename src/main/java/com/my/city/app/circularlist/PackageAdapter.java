@@ -132,10 +132,10 @@ public class PackageAdapter extends BaseAdapter implements SPen.InputHandleListe
             mSpen.registerInputHandler(itemView, this);
 
             holder = new ViewHolder();
-            holder.mIcon = (ImageView) itemView.findViewById(R.id.icon);
-            holder.mAppName = (TextView) itemView.findViewById(R.id.label_app_name);
+            holder.mIcon = itemView.findViewById(R.id.icon);
+            holder.mAppName = itemView.findViewById(R.id.label_app_name);
             holder.mAppName.setTextColor(Constants.font_color);
-            holder.rl_main = (RelativeLayout) itemView.findViewById(R.id.rl_main);
+            holder.rl_main = itemView.findViewById(R.id.rl_main);
             itemView.setTag(holder);
 
             // The height goes on rl_main rather than on the row, so the row's own size stays as

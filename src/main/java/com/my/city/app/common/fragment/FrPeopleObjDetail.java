@@ -67,7 +67,7 @@ public class FrPeopleObjDetail extends Fragment
         // no-result panel is shown then in place of the data.
         try
         {
-            peopleObject = (PeopleObject) new DBParser(UILApplication.application.getDbHelper().getReadableDatabase()).
+            peopleObject = new DBParser(UILApplication.application.getDbHelper().getReadableDatabase()).
                     getPeopleObj(String.format(DBParser.getPeopleObj_some, Constants.content_id), 0, 1).get(0);
             objDetails = new DBParser(UILApplication.application.getDbHelper().getReadableDatabase()).
                     getPeopleDetail(String.format(DBParser.getPeople_detail, Constants.content_id));
@@ -87,31 +87,31 @@ public class FrPeopleObjDetail extends Fragment
 
     private void init()
     {
-        ivPeople = (ImageView) screenView.findViewById(R.id.iv_people);
+        ivPeople = screenView.findViewById(R.id.iv_people);
         // The photo is sized 150 by 160 dp in pixels; at density 2.0 that is 300 by 320 px.
         LinearLayout.LayoutParams ivLayoutParams = new LinearLayout.LayoutParams((int) (150 * Global.density), (int) (160 * Global.density));
         ivPeople.setLayoutParams(ivLayoutParams);
 
-        divider_1 = (View) screenView.findViewById(R.id.divider_1);
-        divider_2 = (View) screenView.findViewById(R.id.divider_2);
-        divider_3 = (View) screenView.findViewById(R.id.divider_3);
+        divider_1 = screenView.findViewById(R.id.divider_1);
+        divider_2 = screenView.findViewById(R.id.divider_2);
+        divider_3 = screenView.findViewById(R.id.divider_3);
 
-        tvName = (CustomTextView) screenView.findViewById(R.id.tvName);
-        tvAge_view = (CustomTextView) screenView.findViewById(R.id.tvAgeView);
-        tvAge = (CustomTextView) screenView.findViewById(R.id.tvAge);
-        tvRace_view = (CustomTextView) screenView.findViewById(R.id.tvRaceView);
-        tvRace = (CustomTextView) screenView.findViewById(R.id.tvRace);
-        tvSex_view = (CustomTextView) screenView.findViewById(R.id.tvSexView);
-        tvSex = (CustomTextView) screenView.findViewById(R.id.tvSex);
-        tvBody_view = (CustomTextView) screenView.findViewById(R.id.tvBodyView);
-        tvBody = (CustomTextView) screenView.findViewById(R.id.tvBody);
-        tvCharges_view = (CustomTextView) screenView.findViewById(R.id.tvChargesView);
-        tvCharges = (CustomTextView) screenView.findViewById(R.id.tvCharges);
-        tvDesc_view = (CustomTextView) screenView.findViewById(R.id.tvDescriptionView);
+        tvName = screenView.findViewById(R.id.tvName);
+        tvAge_view = screenView.findViewById(R.id.tvAgeView);
+        tvAge = screenView.findViewById(R.id.tvAge);
+        tvRace_view = screenView.findViewById(R.id.tvRaceView);
+        tvRace = screenView.findViewById(R.id.tvRace);
+        tvSex_view = screenView.findViewById(R.id.tvSexView);
+        tvSex = screenView.findViewById(R.id.tvSex);
+        tvBody_view = screenView.findViewById(R.id.tvBodyView);
+        tvBody = screenView.findViewById(R.id.tvBody);
+        tvCharges_view = screenView.findViewById(R.id.tvChargesView);
+        tvCharges = screenView.findViewById(R.id.tvCharges);
+        tvDesc_view = screenView.findViewById(R.id.tvDescriptionView);
         webLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
-        ll_noResult = (LinearLayout) screenView.findViewById(R.id.ll_noResult);
-        rl_webParent = (RelativeLayout) screenView.findViewById(R.id.rl_webParent);
+        ll_noResult = screenView.findViewById(R.id.ll_noResult);
+        rl_webParent = screenView.findViewById(R.id.rl_webParent);
     }
 
     private void setData()
