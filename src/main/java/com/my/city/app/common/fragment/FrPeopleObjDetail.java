@@ -51,8 +51,7 @@ public class FrPeopleObjDetail extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View contentView = inflater.inflate(R.layout.lyt_people_detail, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.lyt_people_detail, container, false);
     }
 
     @Override
