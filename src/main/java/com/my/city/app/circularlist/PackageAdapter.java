@@ -102,13 +102,13 @@ public class PackageAdapter extends BaseAdapter implements SPen.InputHandleListe
     {
         // On an empty list getItem returns null and the next line throws; callers must only ask
         // for ids while items exist.
-        DashboardMenu MM = (DashboardMenu) getItem(position);
+        DashboardMenu dashboardMenu = (DashboardMenu) getItem(position);
         // The null check is made on getmenu_item_id, but the value parsed is getId; parseLong
         // throws on a null or non-numeric id.
-        if (MM.getmenu_item_id() == null)
+        if (dashboardMenu.getmenu_item_id() == null)
             return 0;
         else
-            return Long.parseLong(MM.getId());
+            return Long.parseLong(dashboardMenu.getId());
     }
 
     static private class ViewHolder

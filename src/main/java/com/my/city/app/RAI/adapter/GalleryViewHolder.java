@@ -39,15 +39,15 @@ public class GalleryViewHolder extends BaseViewHolder<String> implements View.On
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, int position, String menuBean) {
+    public void onBindViewHolder(BaseViewHolder baseViewHolder, int position, String image) {
         try{
 
             // Local file URIs go through ImageLoader, everything else through Picasso
-            if (menuBean.toLowerCase().startsWith("file")){
-                ImageLoader.getInstance().displayImage(menuBean, imageView);
+            if (image.toLowerCase().startsWith("file")){
+                ImageLoader.getInstance().displayImage(image, imageView);
             }else{
                 Picasso.get()
-                        .load(menuBean)
+                        .load(image)
                         .error(R.drawable.ic_launcher)
                         .placeholder(R.drawable.ic_launcher)
                         .into(imageView);
